@@ -1,0 +1,6 @@
+// Stand-in for CC:Tweaked's TransformedModel (no transformation is modelled).
+package dan200.computercraft.api.client;
+
+import net.minecraft.client.resources.model.BakedModel;
+
+public record TransformedModel(BakedModel getModel) {}

@@ -1,0 +1,8 @@
+// Stand-in for CC:Tweaked's UpgradeType: builds the upgrade that an upgrade data file names.
+package dan200.computercraft.api.upgrades;
+
+public interface UpgradeType<T> {
+    T create();
+
+    static <T> UpgradeType<T> simple(T instance) { return () -> instance; }
+}

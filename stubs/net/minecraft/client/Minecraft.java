@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's client: only its model manager.
+package net.minecraft.client;
+
+import net.minecraft.client.resources.model.ModelManager;
+
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+    private final ModelManager modelManager = new ModelManager();
+
+    public static Minecraft getInstance() { return INSTANCE; }
+    public ModelManager getModelManager() { return modelManager; }
+}

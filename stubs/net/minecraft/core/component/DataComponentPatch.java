@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's DataComponentPatch: no component changes are modelled.
+package net.minecraft.core.component;
+
+public final class DataComponentPatch {
+    public static final DataComponentPatch EMPTY = new DataComponentPatch();
+}

@@ -1,0 +1,44 @@
+// Stand-in for NeoForge's DeferredRegister: entries enter their registry at the mod bus's registration step.
+package net.neoforged.neoforge.registries;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.bus.api.IEventBus;
+
+public class DeferredRegister<T> {
+    private final ResourceKey<? extends Registry<T>> registry;
+    private final String namespace;
+    private final Map<DeferredHolder<T, ? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+    private boolean attached;
+
+    private DeferredRegister(ResourceKey<? extends Registry<T>> registry, String namespace) {
+        this.registry = registry;
+        this.namespace = namespace;
+    }
+
+    public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> registry, String namespace) {
+        return new DeferredRegister<>(registry, namespace);
+    }
+    public static <T> DeferredRegister<T> create(Registry<T> registry, String namespace) { return create(registry.key(), namespace); }
+
+    public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
+        DeferredHolder<T, I> holder = new DeferredHolder<>(registry, ResourceLocation.fromNamespaceAndPath(namespace, name));
+        entries.put(holder, supplier);
+        return holder;
+    }
+
+    public void register(IEventBus bus) {
+        if (attached) throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
+        attached = true;
+        bus.addListener(RegisterEvent.class, event -> entries.forEach((holder, supplier) -> {
+            T value = supplier.get();
+            holder.bind(value);
+            BuiltInRegistries.registry(registry).register(holder.getId(), value);
+        }));
+    }
+}
