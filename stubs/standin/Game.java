@@ -1,4 +1,4 @@
-// Stand-in for the game that loads the mod: it loads ccrideable as NeoForge does, then plays one short round.
+// Stand-in for the game: loads ccrideable as NeoForge does, then plays one short round.
 package standin;
 
 import com.mojang.authlib.GameProfile;
@@ -51,7 +51,7 @@ public final class Game {
 
     private Game() {}
 
-    /** Loads the mod once, as the game does: construct it, subscribe its handlers, register, load the server config, run the client setup. */
+    /** Loads the mod once, as the game does. */
     public static synchronized void load() {
         if (loaded) return;
         loaded = true;
@@ -66,15 +66,13 @@ public final class Game {
         MOD_BUS.post(RENDERERS);
     }
 
-    /** Loads the registered SERVER config: {@code edits} by dotted path over the defaults, as an edited server config would. */
+    /** Loads the SERVER config, with {@code edits} by dotted path as an edited server config would. */
     public static void loadServerConfig(Map<String, Object> edits) {
         CONTAINER.getConfig(ModConfig.Type.SERVER).acceptConfig(edits);
     }
 
-    /** The stacks mods add to creative tab {@code tab}, built with the datapack registries of {@code holders}. */
     public static List<ItemStack> creativeTab(String tab, HolderLookup.Provider holders) {
-        ResourceKey<CreativeModeTab> key = ResourceKey.create(
-            ResourceKey.createRegistryKey(ResourceLocation.fromNamespaceAndPath("minecraft", "creative_mode_tab")), ResourceLocation.parse(tab));
+        ResourceKey<CreativeModeTab> key = ResourceKey.create(ResourceKey.createRegistryKey(ResourceLocation.parse("creative_mode_tab")), ResourceLocation.parse(tab));
         return MOD_BUS.post(new BuildCreativeModeTabContentsEvent(key, new CreativeModeTab.ItemDisplayParameters(holders))).getEntries();
     }
 
@@ -94,12 +92,11 @@ public final class Game {
         return spawn(level, new Player(level, BlockPos.ZERO, 0, new GameProfile(UUID.randomUUID(), name)), 0, 0, 0);
     }
 
-    /** A right-click with the main hand on the block at {@code pos}, as the game posts it. */
     public static PlayerInteractEvent.RightClickBlock rightClick(Player player, BlockPos pos) {
         return NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pos));
     }
 
-    /** Calls a peripheral method by its Lua name, as {@code peripheral.call(side, name)} does, and gives back the Lua values. */
+    /** Calls a peripheral method as Lua's {@code peripheral.call(side, name)} does. */
     public static Object[] call(ITurtleAccess turtle, TurtleSide side, String name) throws ReflectiveOperationException {
         IPeripheral peripheral = turtle.getPeripheral(side);
         for (Method m : peripheral.getClass().getMethods()) {
@@ -118,25 +115,17 @@ public final class Game {
         ITurtleAccess turtle = placeTurtle(level, at, Direction.NORTH);
         Player steve = player(level, "Steve");
         steve.setShiftKeyDown(true);
-        steve.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.SADDLE, 2));
-
+        steve.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.SADDLE));
         System.out.println("saddle click: " + rightClick(steve, at).getCancellationResult()
-            + ", left upgrade: " + turtle.getUpgrade(TurtleSide.LEFT).getAdjective().getString()
-            + ", saddles left: " + steve.getItemInHand(InteractionHand.MAIN_HAND).getCount());
+            + ", left upgrade: " + turtle.getUpgrade(TurtleSide.LEFT).getAdjective().getString());
         steve.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
         rightClick(steve, at);
         System.out.println("Steve rides the seat at " + steve.getVehicle().position());
-        System.out.println("getRider() -> " + Arrays.toString(call(turtle, TurtleSide.LEFT, "getRider")));
-        steve.stopRiding();
-        System.out.println("dismount at once: " + (steve.getVehicle() == null));
         for (int i = 0; i < 15; i++) level.tick();
         steve.stopRiding();
-        System.out.println("dismount after 15 ticks: " + (steve.getVehicle() == null));
-
-        Entity pig = spawn(level, EntityType.PIG.create(level), 0.5, 64, -0.5);
-        System.out.println("mount() -> " + Arrays.toString(call(turtle, TurtleSide.LEFT, "mount")));
-        System.out.println("getRider() -> " + Arrays.toString(call(turtle, TurtleSide.LEFT, "getRider")));
-        System.out.println("dismountUp() -> " + Arrays.toString(call(turtle, TurtleSide.LEFT, "dismountUp")) + ", pig at " + pig.position());
-        System.out.println("dismount() -> " + Arrays.toString(call(turtle, TurtleSide.LEFT, "dismount")));
+        spawn(level, EntityType.PIG.create(level), 0.5, 64, -0.5);
+        for (String method : List.of("mount", "getRider", "dismountUp", "dismount")) {
+            System.out.println(method + "() -> " + Arrays.toString(call(turtle, TurtleSide.LEFT, method)));
+        }
     }
 }

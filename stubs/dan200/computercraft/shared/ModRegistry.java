@@ -1,4 +1,4 @@
-// Stand-in for CC:Tweaked's ModRegistry: the turtle items and the upgrade component the mod names.
+// Stand-in for CC:Tweaked's ModRegistry.
 package dan200.computercraft.shared;
 
 import dan200.computercraft.api.turtle.ITurtleUpgrade;

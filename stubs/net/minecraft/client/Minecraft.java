@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: only its model manager.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import net.minecraft.client.resources.model.ModelManager;

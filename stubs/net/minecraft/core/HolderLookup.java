@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup: datapack registries read from data/<ns>/<registry>/<path>.json on the classpath.
+// Stand-in for Minecraft's HolderLookup: datapack registries read from data/ files on the classpath.
 package net.minecraft.core;
 
 import com.google.gson.JsonParser;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: the boolean entries the mod keeps.
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import java.util.HashMap;

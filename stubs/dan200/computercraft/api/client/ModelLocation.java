@@ -1,4 +1,4 @@
-// Stand-in for CC:Tweaked's ModelLocation: a model to fetch from the model manager.
+// Stand-in for CC:Tweaked's ModelLocation.
 package dan200.computercraft.api.client;
 
 import java.util.stream.Stream;

@@ -1,4 +1,4 @@
-// Stand-in for CC:Tweaked's TransformedModel (no transformation is modelled).
+// Stand-in for CC:Tweaked's TransformedModel.
 package dan200.computercraft.api.client;
 
 import net.minecraft.client.resources.model.BakedModel;

@@ -1,4 +1,4 @@
-// Stand-in for CC:Tweaked's @LuaFunction: marks a method Lua can call by name.
+// Stand-in for CC:Tweaked's @LuaFunction.
 package dan200.computercraft.api.lua;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for CC:Tweaked's MethodResult: the values a Lua call returns.
+// Stand-in for CC:Tweaked's MethodResult.
 package dan200.computercraft.api.lua;
 
 public final class MethodResult {

@@ -1,4 +1,4 @@
-// Stand-in for CC:Tweaked's ITurtleAccess: a turtle's place, facing, upgrades and command queue.
+// Stand-in for CC:Tweaked's ITurtleAccess.
 package dan200.computercraft.api.turtle;
 
 import dan200.computercraft.api.lua.MethodResult;

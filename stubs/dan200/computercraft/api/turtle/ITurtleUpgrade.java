@@ -1,4 +1,4 @@
-// Stand-in for CC:Tweaked's ITurtleUpgrade: a turtle upgrade, its registries and keys.
+// Stand-in for CC:Tweaked's ITurtleUpgrade.
 package dan200.computercraft.api.turtle;
 
 import dan200.computercraft.api.peripheral.IPeripheral;

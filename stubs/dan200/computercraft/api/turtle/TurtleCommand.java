@@ -1,4 +1,4 @@
-// Stand-in for CC:Tweaked's TurtleCommand: work a turtle runs from its command queue.
+// Stand-in for CC:Tweaked's TurtleCommand.
 package dan200.computercraft.api.turtle;
 
 @FunctionalInterface

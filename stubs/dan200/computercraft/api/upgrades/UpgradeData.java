@@ -1,4 +1,4 @@
-// Stand-in for CC:Tweaked's UpgradeData: an upgrade with its component data.
+// Stand-in for CC:Tweaked's UpgradeData.
 package dan200.computercraft.api.upgrades;
 
 import net.minecraft.core.Holder;

@@ -1,4 +1,4 @@
-// Stand-in for CC:Tweaked's UpgradeType: builds the upgrade that an upgrade data file names.
+// Stand-in for CC:Tweaked's UpgradeType.
 package dan200.computercraft.api.upgrades;
 
 public interface UpgradeType<T> {

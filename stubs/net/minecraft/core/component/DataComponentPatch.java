@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentPatch: no component changes are modelled.
+// Stand-in for Minecraft's DataComponentPatch.
 package net.minecraft.core.component;
 
 public final class DataComponentPatch {

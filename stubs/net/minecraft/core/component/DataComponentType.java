@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentType: the key of an item stack's component.
+// Stand-in for Minecraft's DataComponentType.
 package net.minecraft.core.component;
 
 public class DataComponentType<T> {}

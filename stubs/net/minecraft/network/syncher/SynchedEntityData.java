@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SynchedEntityData: no data is synced here.
+// Stand-in for Minecraft's SynchedEntityData.
 package net.minecraft.network.syncher;
 
 public class SynchedEntityData {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: position, box, level membership, and riding that posts NeoForge's mount events.
+// Stand-in for Minecraft's Entity: position, box, and riding that posts NeoForge's mount events.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: size, factory and the tags the host bound to it.
+// Stand-in for Minecraft's EntityType.
 package net.minecraft.world.entity;
 
 import java.util.HashSet;
@@ -9,7 +9,7 @@ import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
     public static final EntityType<Mob> PIG = Builder.of(Mob::new, MobCategory.CREATURE).sized(0.9F, 0.9F).build("pig");
-    public static final EntityType<Player> PLAYER = Builder.<Player>createNothing(MobCategory.MISC).sized(0.6F, 1.8F).build("player");
+    public static final EntityType<Player> PLAYER = Builder.<Player>of((type, level) -> null, MobCategory.MISC).sized(0.6F, 1.8F).build("player");
 
     private final EntityFactory<T> factory;
     private final float width, height;
@@ -37,7 +37,6 @@ public class EntityType<T extends Entity> {
         private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
-        public static <T extends Entity> Builder<T> createNothing(MobCategory category) { return new Builder<>((type, level) -> null); }
         public Builder<T> sized(float width, float height) { this.width = width; this.height = height; return this; }
         public Builder<T> clientTrackingRange(int range) { return this; }
         public Builder<T> updateInterval(int interval) { return this; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: hands and arm swing.
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.InteractionHand;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab: the parameters a tab's contents are built with.
+// Stand-in for Minecraft's CreativeModeTab.
 package net.minecraft.world.item;
 
 import net.minecraft.core.HolderLookup;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: entities, block entities, solid blocks, game time and the tick that moves them.
+// Stand-in for Minecraft's Level: entities, block entities, solid blocks and game time.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for FML's @EventBusSubscriber: names the bus whose events a class's static handlers take.
+// Stand-in for FML's @EventBusSubscriber.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.Retention;

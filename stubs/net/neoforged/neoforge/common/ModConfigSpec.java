@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: dotted paths with defaults, readable once the config is loaded.
+// Stand-in for NeoForge's ModConfigSpec.
 package net.neoforged.neoforge.common;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ public class ModConfigSpec {
 
     /** Loads the config: each value from {@code config} by its dotted path, else its default. */
     public void acceptConfig(Map<String, Object> config) {
-        for (ConfigValue<?> v : values) v.value = config.getOrDefault(String.join(".", v.path), v.defaultValue);
+        for (ConfigValue<?> v : values) v.value = config.getOrDefault(v.path, v.defaultValue);
     }
 
     public static class Builder {
@@ -23,23 +23,20 @@ public class ModConfigSpec {
         public Builder pop() { at.remove(at.size() - 1); return this; }
         public Builder comment(String comment) { return this; }
         public BooleanValue define(String name, boolean defaultValue) {
-            List<String> path = new ArrayList<>(at);
-            path.add(name);
-            BooleanValue v = new BooleanValue(path, defaultValue);
+            BooleanValue v = new BooleanValue(String.join(".", at) + "." + name, defaultValue);
             values.add(v);
             return v;
         }
-        public ModConfigSpec build() { return new ModConfigSpec(List.copyOf(values)); }
+        public ModConfigSpec build() { return new ModConfigSpec(values); }
     }
 
     public static class ConfigValue<T> {
-        private final List<String> path;
+        private final String path;
         private final T defaultValue;
         private Object value;
 
-        ConfigValue(List<String> path, T defaultValue) { this.path = List.copyOf(path); this.defaultValue = defaultValue; }
+        ConfigValue(String path, T defaultValue) { this.path = path; this.defaultValue = defaultValue; }
 
-        public List<String> getPath() { return path; }
         @SuppressWarnings("unchecked")
         public T get() {
             if (value == null) throw new IllegalStateException("Cannot get config value before config is loaded");
@@ -48,6 +45,6 @@ public class ModConfigSpec {
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(List<String> path, boolean defaultValue) { super(path, defaultValue); }
+        BooleanValue(String path, boolean defaultValue) { super(path, defaultValue); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's BuildCreativeModeTabContentsEvent: collects the stacks mods add to a tab.
+// Stand-in for NeoForge's BuildCreativeModeTabContentsEvent.
 package net.neoforged.neoforge.event;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredHolder: a registry entry that resolves once its register has run.
+// Stand-in for NeoForge's DeferredHolder.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: entries enter their registry at the mod bus's registration step.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;
@@ -14,7 +14,6 @@ public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registry;
     private final String namespace;
     private final Map<DeferredHolder<T, ? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private boolean attached;
 
     private DeferredRegister(ResourceKey<? extends Registry<T>> registry, String namespace) {
         this.registry = registry;
@@ -33,8 +32,6 @@ public class DeferredRegister<T> {
     }
 
     public void register(IEventBus bus) {
-        if (attached) throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
-        attached = true;
         bus.addListener(RegisterEvent.class, event -> entries.forEach((holder, supplier) -> {
             T value = supplier.get();
             holder.bind(value);

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterEvent: the host's registration step, posted once on the mod bus.
+// Stand-in for NeoForge's RegisterEvent.
 package net.neoforged.neoforge.registries;
 
 import net.neoforged.bus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in for CC:Tweaked's RegisterTurtleModellersEvent: the modeller for each upgrade type.
+// Stand-in for CC:Tweaked's RegisterTurtleModellersEvent.
 package dan200.computercraft.api.client.turtle;
 
 import dan200.computercraft.api.turtle.ITurtleUpgrade;

@@ -1,4 +1,4 @@
-// Stand-in for CC:Tweaked's TurtleUpgradeModeller: gives the model drawn for an upgrade.
+// Stand-in for CC:Tweaked's TurtleUpgradeModeller.
 package dan200.computercraft.api.client.turtle;
 
 import dan200.computercraft.api.client.TransformedModel;

@@ -1,4 +1,4 @@
-// Stand-in for CC:Tweaked's TurtleBlockEntity; it is also the turtle's ITurtleAccess, which the real one keeps apart.
+// Stand-in for CC:Tweaked's TurtleBlockEntity, which here is also its ITurtleAccess.
 package dan200.computercraft.shared.turtle.blocks;
 
 import dan200.computercraft.api.lua.MethodResult;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BakedModel: the model file it was baked from.
+// Stand-in for Minecraft's BakedModel.
 package net.minecraft.client.resources.model;
 
 import net.minecraft.resources.ResourceLocation;

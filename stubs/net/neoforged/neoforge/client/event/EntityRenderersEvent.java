@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EntityRenderersEvent: the renderer registration step.
+// Stand-in for NeoForge's EntityRenderersEvent.
 package net.neoforged.neoforge.client.event;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EntityMountEvent: posted on the game bus when an entity starts or stops riding.
+// Stand-in for NeoForge's EntityMountEvent.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: air, or a solid block the host placed.
+// Stand-in for Minecraft's BlockState.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerInteractEvent: a player's click with a hand on a block.
+// Stand-in for NeoForge's PlayerInteractEvent.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
