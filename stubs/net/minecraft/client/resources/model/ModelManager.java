@@ -10,5 +10,4 @@ public class ModelManager {
         String file = "assets/" + id.getNamespace() + "/models/" + id.getPath() + ".json";
         return ModelManager.class.getClassLoader().getResource(file) != null ? new BakedModel(id) : missing;
     }
-    public BakedModel getMissingModel() { return missing; }
 }

@@ -8,19 +8,15 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 public class EntityMountEvent extends Event implements ICancellableEvent {
     private final Entity mounting, beingMounted;
-    private final Level level;
     private final boolean isMounting;
 
     public EntityMountEvent(Entity mounting, Entity beingMounted, Level level, boolean isMounting) {
         this.mounting = mounting;
         this.beingMounted = beingMounted;
-        this.level = level;
         this.isMounting = isMounting;
     }
 
     public Entity getEntityMounting() { return mounting; }
     public Entity getEntityBeingMounted() { return beingMounted; }
-    public Level getLevel() { return level; }
-    public boolean isMounting() { return isMounting; }
     public boolean isDismounting() { return !isMounting; }
 }
