@@ -43,6 +43,11 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class Game {
+    static {
+        // The bus logs through log4j-api; with no log4j-core here, its simple logger is the one meant.
+        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
+    }
+
     public static final IEventBus MOD_BUS = BusBuilder.builder().build();
     public static final ModContainer CONTAINER = new ModContainer(CCRideable.MOD_ID);
     public static final RegisterTurtleModellersEvent MODELLERS = new RegisterTurtleModellersEvent();
