@@ -45,6 +45,7 @@ import standin.Game;
 
 /** The mod's jobs, loaded by the stand-in game and driven as a player or a Lua program would. */
 class JobsTest {
+    /** Another upgrade, to fill a side. */
     static final ITurtleUpgrade TOOL = new ITurtleUpgrade() {
         public UpgradeType getType() { return null; }
         public TurtleUpgradeType getUpgradeType() { return TurtleUpgradeType.TOOL; }
