@@ -205,7 +205,8 @@ class JobsTest {
         saddle();
         assertEquals(List.of(false, "Nothing there to mount"), lua("mountUp"));
         Game.loadServerConfig(Map.of("mounting.allowMountPlayers", false));
-        Player alex = Game.spawn(level, Game.player(level, "Alex"), 0.5, 64, -0.5);
+        Player alex = Game.player(level, "Alex");
+        alex.setPos(0.5, 64, -0.5);
         Mob pig = pig(0.9, 64, -0.9);
         EntityType.PIG.tags.add(Registration.UNRIDEABLE);
         try {
