@@ -4,6 +4,9 @@ import dev.galvabex.ccrideable.Registration;
 import dev.galvabex.ccrideable.SeatActions;
 import dev.galvabex.ccrideable.TurtleAccessHelper;
 
+import java.util.Comparator;
+import java.util.List;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
@@ -100,10 +103,10 @@ public final class SeatEntity extends Entity {
         // Box is the turtle block grown by 1.5 on each side, a 4x4x4 region; when several seats
         // lie in it, the closest to the block centre wins.
         AABB box = new AABB(turtlePos).inflate(1.5);
-        java.util.List<SeatEntity> list = level.getEntitiesOfClass(SeatEntity.class, box);
+        List<SeatEntity> list = level.getEntitiesOfClass(SeatEntity.class, box);
         if (list.isEmpty()) return null;
         Vec3 center = Vec3.atCenterOf(turtlePos);
-        return list.stream().min(java.util.Comparator.comparingDouble(s -> s.distanceToSqr(center))).orElse(null);
+        return list.stream().min(Comparator.comparingDouble(s -> s.distanceToSqr(center))).orElse(null);
     }
 
     // --- Synced/persistent boilerplate: the seat has no synced or saved state.
