@@ -3,6 +3,7 @@ package dev.galvabex.ccrideable.client;
 import dan200.computercraft.api.client.turtle.RegisterTurtleModellersEvent;
 import dan200.computercraft.api.upgrades.UpgradeType;
 
+import dev.galvabex.ccrideable.CCRideable;
 import dev.galvabex.ccrideable.Registration;
 
 import net.minecraft.world.entity.EntityType;
@@ -14,7 +15,7 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 /**
  * Client-side event subscription (modelling and entity rendering). MOD bus.
  */
-@EventBusSubscriber(modid = "ccrideable", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@EventBusSubscriber(modid = CCRideable.MOD_ID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ClientHandlers {
 
     /**

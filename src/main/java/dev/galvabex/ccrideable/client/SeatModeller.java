@@ -6,6 +6,7 @@ import dan200.computercraft.api.client.turtle.TurtleUpgradeModeller;
 import dan200.computercraft.api.turtle.ITurtleAccess;
 import dan200.computercraft.api.turtle.TurtleSide;
 
+import dev.galvabex.ccrideable.CCRideable;
 import dev.galvabex.ccrideable.SeatUpgrade;
 
 import java.util.stream.Stream;
@@ -24,7 +25,7 @@ public final class SeatModeller implements TurtleUpgradeModeller<SeatUpgrade> {
      * One shared location for every turtle, so all seats use the same baked model.
      */
     private static final ModelLocation MODEL = ModelLocation.ofResource(
-            ResourceLocation.fromNamespaceAndPath("ccrideable", "block/seat"));
+            ResourceLocation.fromNamespaceAndPath(CCRideable.MOD_ID, "block/seat"));
 
     @Override
     public TransformedModel getModel(SeatUpgrade upgrade, ITurtleAccess turtle, TurtleSide side, DataComponentPatch data) {
