@@ -1,12 +1,10 @@
 package dev.galvabex.ccrideable.client;
 
 import dan200.computercraft.api.client.turtle.RegisterTurtleModellersEvent;
-import dan200.computercraft.api.upgrades.UpgradeType;
 
 import dev.galvabex.ccrideable.CCRideable;
 import dev.galvabex.ccrideable.Registration;
 
-import net.minecraft.world.entity.EntityType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
