@@ -12,7 +12,6 @@ import dev.galvabex.ccrideable.SeatUpgrade;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.resources.ResourceLocation;
 
@@ -31,8 +30,7 @@ public final class SeatModeller implements TurtleUpgradeModeller<SeatUpgrade> {
     public TransformedModel getModel(SeatUpgrade upgrade, ITurtleAccess turtle, TurtleSide side, DataComponentPatch data) {
         // Looked up on each call rather than cached, so a model reload is picked up; the upgrade,
         // side and data do not change the result.
-        BakedModel baked = MODEL.getModel(Minecraft.getInstance().getModelManager());
-        return new TransformedModel(baked);
+        return new TransformedModel(MODEL.getModel(Minecraft.getInstance().getModelManager()));
     }
 
     @Override
